@@ -281,8 +281,8 @@ public class NormalData implements MouseListener, MouseMotionListener {
 
 
 	public void updateBarChart(double[] frequencies) {
-		// Bars share the full x range equally, e.g. 6 / 30 bins = 0.2 each.
-		double width = (xmax - xmin) / frequencies.length; //calculate proper width
+		// Each bar is as wide as its bin; a last bin that overruns xmax is cut off by the paper.
+		double width = binSize;
 		for (int i = 0; i < frequencies.length; i++) {
 			gPaper.addBar(xmin + i * width, frequencies[i], (xmin + (i + 1) * width) - (xmin + i * width), ymin + frequencies[i], true, false, Colors.forrestGreen, "", 0, 0, true);
 		}

@@ -188,12 +188,17 @@ class NormalTest {
 	}
 
 	@Test
-	void binSizeSliderRebinsTheSample() {
+	void binSizeSliderRebinsAndDrawsEachBarOverItsBin() {
 		Normal normal = started();
 		normal.sbBinSize.setValue(50);
 		normal.sbBinSize.dispatchEvent(new AdjustmentEvent(normal.sbBinSize, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED, AdjustmentEvent.TRACK, 50));
 		assertEquals("Bin Size:  0.5", normal.lBinSize.getText());
 		assertEquals(12, normal.graphData.bins.length);
+
+		// At 0.95 the bar holding the mean spans -0.15 to 0.8 and is as high as the curve's peak.
+		normal.sbBinSize.setValue(95);
+		normal.sbBinSize.dispatchEvent(new AdjustmentEvent(normal.sbBinSize, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED, AdjustmentEvent.TRACK, 95));
+		assertEquals(Colors.forrestGreen, pixel(normal, 0.6, 0.3));
 	}
 
 	@Test
