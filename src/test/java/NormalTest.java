@@ -44,8 +44,9 @@ class NormalTest {
 			if (child instanceof Checkbox && ((Checkbox) child).getLabel().equals(label)) {
 				return (Checkbox) child;
 			}
-			if (child instanceof Container && checkbox((Container) child, label) != null) {
-				return checkbox((Container) child, label);
+			Checkbox found = child instanceof Container ? checkbox((Container) child, label) : null;
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;
