@@ -27,7 +27,6 @@ public class ShodorGraphPaper extends Canvas {
 	private final double maxy;
 	private boolean grid;
 	private boolean thickGrid;
-	private GraphListener graphListener;
 	private final List<Consumer<Graphics2D>> bars = new ArrayList<>();
 	private final List<Consumer<Graphics2D>> data = new ArrayList<>();
 	protected BufferedImage gridImg;
@@ -65,8 +64,8 @@ public class ShodorGraphPaper extends Canvas {
 		addMouseMotionListener(listener);
 	}
 
+	/** Taken and left unused: this paper's window never changes, so there is nothing to tell it. */
 	public void addGraphListener(GraphListener listener) {
-		graphListener = listener;
 	}
 
 	public void gridOn(boolean on) {
