@@ -57,6 +57,11 @@ class NormalTest {
 		box.dispatchEvent(new ItemEvent(box, ItemEvent.ITEM_STATE_CHANGED, box, state ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
 	}
 
+	private static void slide(Normal normal, int value) {
+		normal.sbBinSize.setValue(value);
+		normal.sbBinSize.dispatchEvent(new AdjustmentEvent(normal.sbBinSize, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED, AdjustmentEvent.TRACK, value));
+	}
+
 	private static void enter(Normal normal, Component source, String text) {
 		normal.niStdev_set.setText(text);
 		source.dispatchEvent(new ActionEvent(source, ActionEvent.ACTION_PERFORMED, text));
@@ -191,14 +196,12 @@ class NormalTest {
 	@Test
 	void binSizeSliderRebinsAndDrawsEachBarOverItsBin() {
 		Normal normal = started();
-		normal.sbBinSize.setValue(50);
-		normal.sbBinSize.dispatchEvent(new AdjustmentEvent(normal.sbBinSize, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED, AdjustmentEvent.TRACK, 50));
+		slide(normal, 50);
 		assertEquals("Bin Size:  0.5", normal.lBinSize.getText());
 		assertEquals(12, normal.graphData.bins.length);
 
 		// At 0.95 the bar holding the mean spans -0.15 to 0.8 and is as high as the curve's peak.
-		normal.sbBinSize.setValue(95);
-		normal.sbBinSize.dispatchEvent(new AdjustmentEvent(normal.sbBinSize, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED, AdjustmentEvent.TRACK, 95));
+		slide(normal, 95);
 		assertEquals(Colors.forrestGreen, pixel(normal, 0.6, 0.3));
 	}
 
