@@ -2,10 +2,10 @@ import java.awt.Color;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
+import java.util.Random;
 
 import org.shodor.gui11.Colors;
 import org.shodor.math11.Point2D;
-import org.shodor.math11.Randomnyu;
 
 /** 
 
@@ -37,7 +37,7 @@ public class NormalData implements MouseListener, MouseMotionListener {
 	public double histogram[] = new double[0];
 	public int bins[] = new int[0];
 	public double binSize;
-	public Randomnyu rand;
+	public Random rand;
 
 	public static final int HANDLE_SIZE = 8;
 	public boolean drawingHistogram = true;
@@ -48,7 +48,7 @@ public class NormalData implements MouseListener, MouseMotionListener {
 	 * The applet's graphPaper and min/max bounds must already be set; min_stdev depends on maxY.
 	 */
 	public NormalData(Normal applet) {
-		this.rand = new Randomnyu();
+		this.rand = new Random();
 		this.gPaper = applet.graphPaper;
 		gPaper.addMouseListener(this);
 		gPaper.addMouseMotion(this);
