@@ -102,10 +102,9 @@ public class NormalData implements MouseListener, MouseMotionListener {
 	
 	public double[] getBins(int sample_size, double binWidth) {
 		calcHistogram(sample_size, binWidth);
-		double binSize = binWidth;
 		int i = 0;
 		// Counts bin edges below the mean to find the bin holding the mean.
-		for (double d = xmin + binSize; d < mean; d += binSize) {
+		for (double d = xmin + binWidth; d < mean; d += binWidth) {
 			i++;
 		}
 		int l = i - 1;
