@@ -219,13 +219,13 @@ public class Normal extends Applet
 				graphData.stdev = niStdev_set.getDouble();
 				if (graphData.stdev > graphData.MAX_STDEV) {
 					graphData.stdev = graphData.MAX_STDEV;
-					oops("You have entered " + StrLib.round(niStdev_set.getDouble(), 3) + " as the standard deviation. " + "The maximum value allowed is " + graphData.MAX_STDEV + ". " + "Standard deviation has defaulted to the maximum value.");
+					oops("You have entered " + StrLib.round(niStdev_set.getDouble(), SIGS) + " as the standard deviation. " + "The maximum value allowed is " + graphData.MAX_STDEV + ". " + "Standard deviation has defaulted to the maximum value.");
 					niStdev_set.setText("" + graphData.MAX_STDEV);
 				} else {
 					if (graphData.stdev < graphData.min_stdev) {
 						graphData.stdev = graphData.min_stdev;
-						oops("You have entered " + StrLib.round(niStdev_set.getDouble(), 3) + " as the standard deviation. " + "The minimum value allowed is " + StrLib.round(graphData.min_stdev, 3) + ". " + "Standard deviation has defaulted " + "to the minimum value.");
-						niStdev_set.setText(StrLib.round(graphData.min_stdev, 3));
+						oops("You have entered " + StrLib.round(niStdev_set.getDouble(), SIGS) + " as the standard deviation. " + "The minimum value allowed is " + StrLib.round(graphData.min_stdev, SIGS) + ". " + "Standard deviation has defaulted " + "to the minimum value.");
+						niStdev_set.setText(StrLib.round(graphData.min_stdev, SIGS));
 					}
 				}
 			} catch (NumberFormatException ex) {
@@ -346,7 +346,7 @@ public class Normal extends Applet
 		}
 		// Unlike typed input, the restored value is not clamped to the allowed stdev range.
 		graphData.stdev = standardDeviation;
-		niStdev_set.setText(StrLib.round(standardDeviation, 3));
+		niStdev_set.setText(StrLib.round(standardDeviation, SIGS));
 		sbBinSize.setValue(logicalToScrollbar(binWidth));
 		// A synthetic event runs the slider handler, so the bin label, binning and graph follow
 		// the restored value.
@@ -356,7 +356,7 @@ public class Normal extends Applet
 	
 
 	public void setStandardDeviationLabel() {
-		tcStdDev.setText("Standard Deviation = " + StrLib.round(graphData.stdev, 3));
+		tcStdDev.setText("Standard Deviation = " + StrLib.round(graphData.stdev, SIGS));
 	}
 
 
