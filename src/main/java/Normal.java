@@ -375,10 +375,10 @@ public class Normal extends Applet
 	 ********************************************/
 
 	/** Returns value of specified parameter. */
-	public String getParameter(String if_looking_for) {
+	public String getParameter(String name) {
 		// Overrides Applet.getParameter so applet and application both read the same table;
 		// returns null for an absent key.
-		return (String) parameters.get(if_looking_for);
+		return (String) parameters.get(name);
 	}
 
 
