@@ -154,10 +154,11 @@ class NormalTest {
 
 	@Test
 	void samplesFollowTheNormalDistribution() {
-		NormalData data = started().graphData;
+		Normal normal = started();
+		NormalData data = normal.graphData;
 		data.stdev = 0.8;
 		data.getBins(10000, 0.2);
-		assertEquals(10000, Arrays.stream(data.bins).sum());
+		assertEquals(10000, trials(normal));
 		double mean = Arrays.stream(data.histogram).average().getAsDouble();
 		double variance = Arrays.stream(data.histogram).map(x -> (x - mean) * (x - mean)).average().getAsDouble();
 		assertEquals(0, mean, 0.05);
